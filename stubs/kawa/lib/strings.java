@@ -1,0 +1,24 @@
+// Stand-in for Kawa's kawa.lib.strings (Kawa 1.x is served by no registry here).
+package kawa.lib;
+
+import gnu.expr.ModuleBody;
+import gnu.expr.ModuleMethod;
+import gnu.lists.FString;
+
+public class strings extends ModuleBody {
+  /** string-append, a procedure of any number of arguments. */
+  public static final ModuleMethod string$Mnappend = new ModuleMethod(new strings(), 1, "string-append", -4096);
+
+  public static FString stringAppend(Object... args) {
+    StringBuilder text = new StringBuilder();
+    for (Object arg : args) {
+      text.append(arg);
+    }
+    return new FString(text.toString());
+  }
+
+  @Override
+  public Object applyN(ModuleMethod proc, Object[] args) {
+    return stringAppend(args);
+  }
+}
