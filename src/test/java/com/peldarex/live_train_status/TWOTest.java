@@ -173,6 +173,10 @@ public class TWOTest {
     assertEquals(Boolean.TRUE, screen.is$Mnbound$Mnin$Mnform$Mnenvironment.apply1(name));
     assertEquals("value", screen.lookup$Mnin$Mnform$Mnenvironment.apply1(name));
     assertSame(screen.Clock1$Timer, screen.lookup$Mnhandler.apply2("Clock1", "Timer"));
+    assertEquals(Boolean.TRUE, screen.dispatchEvent.applyN(new Object[] {screen.Clock1, "Clock1", "Timer", NO_ARGS}));
+    assertEquals(1, adRequests());
+    screen.process$Mnexception.apply1(new IllegalStateException("broken"));
+    assertEquals("broken", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     WrongType refused = assertThrows(WrongType.class, () -> screen.lookup$Mnin$Mnform$Mnenvironment.apply1("Added1"));
     assertTrue(refused.getMessage().startsWith("Argument #1 "));
   }
