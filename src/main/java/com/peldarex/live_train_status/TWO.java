@@ -31,7 +31,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -519,8 +518,6 @@ public class TWO extends Form implements Runnable {
    */
   public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
     LList args = LList.makeList(argsArray, 0);
-    Procedure procedure = Scheme.apply;
-    ModuleMethod moduleMethod = strings.string$Mnappend;
     LList symbolNames = LList.Empty;
     Object rest = args;
     while (rest != LList.Empty) {
@@ -541,7 +538,7 @@ public class TWO extends Form implements Runnable {
       // Names are collected in reverse, and reverseInPlace restores their order before joining.
       symbolNames = Pair.make(misc.symbol$To$String(symbol), symbolNames);
     }
-    Object appended = procedure.apply2(moduleMethod, LList.reverseInPlace(symbolNames));
+    Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(symbolNames));
     CharSequence sequence;
     try {
       sequence = (CharSequence) appended;
@@ -571,20 +568,19 @@ public class TWO extends Form implements Runnable {
     this.process$Mnexception = new ModuleMethod(frame, 12, "process-exception", 4097);
     this.dispatchEvent = new ModuleMethod(frame, 13, SYM_DISPATCH_EVENT, 16388);
     this.lookup$Mnhandler = new ModuleMethod(frame, 14, SYM_LOOKUP_HANDLER, 8194);
-    ModuleMethod nullValueMethod = new ModuleMethod(frame, 15, (Object) null, 0);
-    nullValueMethod.setProperty("source-location", "/tmp/runtime7598318814384845459.scm:552");
     // This thunk returns null. $define() queues it as the value of *the-null-value*.
-    nullValueThunk = nullValueMethod;
+    nullValueThunk = new ModuleMethod(frame, 15, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime7598318814384845459.scm:552");
     this.$define = new ModuleMethod(frame, 16, "$define", 0);
-    formPropertiesThunk = new ModuleMethod(frame, 17, (Object) null, 0);
+    formPropertiesThunk = new ModuleMethod(frame, 17, null, 0);
     this.TWO$Initialize = new ModuleMethod(frame, 18, SYM_TWO_INITIALIZE, 0);
-    labelInitRepl = new ModuleMethod(frame, 19, (Object) null, 0);
-    labelInit = new ModuleMethod(frame, 20, (Object) null, 0);
-    clockInitRepl = new ModuleMethod(frame, 21, (Object) null, 0);
-    clockInit = new ModuleMethod(frame, 22, (Object) null, 0);
+    labelInitRepl = new ModuleMethod(frame, 19, null, 0);
+    labelInit = new ModuleMethod(frame, 20, null, 0);
+    clockInitRepl = new ModuleMethod(frame, 21, null, 0);
+    clockInit = new ModuleMethod(frame, 22, null, 0);
     this.Clock1$Timer = new ModuleMethod(frame, 23, SYM_CLOCK1_TIMER, 0);
-    adInitRepl = new ModuleMethod(frame, 24, (Object) null, 0);
-    adInit = new ModuleMethod(frame, 25, (Object) null, 0);
+    adInitRepl = new ModuleMethod(frame, 24, null, 0);
+    adInit = new ModuleMethod(frame, 25, null, 0);
   }
 
   /**
@@ -613,8 +609,7 @@ public class TWO extends Form implements Runnable {
   public final void run(CallContext $ctx) throws Throwable {
     Consumer $result = $ctx.consumer;
     // The runtime module must be loaded before any of the runtime calls below.
-    Runnable runtimeModule = (Runnable) require.find("com.google.youngandroid.runtime");
-    runtimeModule.run();
+    ((Runnable) require.find("com.google.youngandroid.runtime")).run();
     this.$Stdebug$Mnform$St = Boolean.FALSE;
     this.form$Mnenvironment = Environment.make(misc.symbol$To$String(SYM_TWO));
     FString globalVarsName = strings.stringAppend(misc.symbol$To$String(SYM_TWO), "-global-vars");
@@ -626,8 +621,7 @@ public class TWO extends Form implements Runnable {
     this.components$Mnto$Mncreate = LList.Empty;
     this.global$Mnvars$Mnto$Mncreate = LList.Empty;
     this.form$Mndo$Mnafter$Mncreation = LList.Empty;
-    Object runtimeModule2 = require.find("com.google.youngandroid.runtime");
-    ((Runnable) runtimeModule2).run();
+    ((Runnable) require.find("com.google.youngandroid.runtime")).run();
     // In the REPL, form properties are set immediately. Otherwise a promise of setFormProperties
     // is queued for $define().
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
